@@ -1,0 +1,162 @@
+package jad.music.video.maker.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+
+import jad.music.video.maker.MyBaseApplication;
+import jad.music.video.maker.PreviewActivity;
+import jad.music.video.maker.R;
+import jad.music.video.maker.service.ImageCreatorService;
+import jad.music.video.maker.themes.THEMES_2D;
+import jad.music.video.maker.util.FileUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the 2D themes. The selection is stored on the application singleton, which the 3D adapter
+ * also uses, so a click here leaves selectedTheme null and selectedTheme2d set.
+ */
+public class MovieTheme2DAdapter extends RecyclerView.Adapter<MovieTheme2DAdapter.Holder> {
+
+    private MyBaseApplication application = MyBaseApplication.getInstance();
+    private ArrayList<THEMES_2D> list;
+    private LayoutInflater inflater;
+    private Context mcontex;
+
+
+    public MovieTheme2DAdapter(Context context, ArrayList<THEMES_2D> list) {
+
+
+        this.mcontex = context;
+        this.list = list;
+        inflater = LayoutInflater.from(mcontex);
+    }
+
+    @Override
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+
+        MovieTheme2DAdapter.Holder viewHolder = new MovieTheme2DAdapter.Holder(inflater.inflate(R.layout.movie_theme_items, parent, false));
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(final Holder holder, final int pos) {
+
+
+        final THEMES_2D object = list.get(pos);
+
+        // Glide is bound to the application context, so the load follows the application's
+        // lifecycle rather than an activity's.
+        Glide.with(application).load(object.getThemeDrawable()).into(holder.ivThumb);
+
+        // The label comes from the position, not the theme, so position 0 shows "Theme_1".
+        holder.tvThemeName.setText("Theme_" + (pos + 1));
+        // Identity comparison is enough because enum constants are singletons.
+        holder.cbSelect.setChecked(object == application.selectedTheme2d);
+
+        holder.clickableView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                // Switching over from a 3D theme: fall back to the default 2D theme first
+                if (application.selectedTheme != null) {
+
+                    // Setting Love also gives the delete below a 2D theme directory name to work
+                    // on.
+                    application.selectedTheme = null;
+                    application.selectedTheme2d = THEMES_2D.Love;
+
+
+                }
+
+                // This must run before selectedTheme2d is overwritten, because it deletes the
+                // directory of the previous theme.
+                deleteThemeDir(application.selectedTheme2d.toString());
+                // Clearing the old frames makes the service build images for the new theme from
+                // empty.
+                application.videoImages.clear();
+                application.selectedTheme2d = list.get(pos);
+
+                application.setCurrentTheme(application.selectedTheme2d.toString());
+
+                // The static preview instance is dereferenced directly, so it must exist when a
+                // theme is clicked.
+                PreviewActivity.previewActivity.reset();
+
+                Intent service = new Intent(application, ImageCreatorService.class);
+                // The service reads the theme name from the "selected_theme" extra.
+                service.putExtra("selected_theme", application.getCurrentTheme());
+                application.startService(service);
+
+                // A full refresh is used because both the old and the new row's checkbox change.
+                notifyDataSetChanged();
+
+
+            }
+        });
+
+    }
+
+    /**
+     * Deletion runs on its own thread and is not awaited, so it may still be running when the
+     * service starts.
+     */
+    private void deleteThemeDir(final String dir) {
+        new Thread() {
+
+
+            @Override
+            public void run() {
+                FileUtil.deleteThemeDir(dir);
+            }
+        }.start();
+
+    }
+
+    /**
+     * Returns the adapter's own list, not a copy.
+     */
+    public ArrayList<THEMES_2D> getList() {
+        return list;
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    public class Holder extends RecyclerView.ViewHolder {
+
+        CheckBox cbSelect;
+        private ImageView ivThumb;
+        private TextView tvThemeName;
+        private View clickableView;
+        private View mainView;
+
+
+        public Holder(View view) {
+            super(view);
+
+            cbSelect = (CheckBox) view.findViewById(R.id.cbSelect);
+            ivThumb = (ImageView) view.findViewById(R.id.ivThumb);
+            tvThemeName = (TextView) view.findViewById(R.id.tvThemeName);
+            clickableView = view.findViewById(R.id.clickableView);
+            mainView = view;
+
+
+        }
+    }
+}
