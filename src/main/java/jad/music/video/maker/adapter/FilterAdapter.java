@@ -121,6 +121,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
 
         // The check state compares the drawable id with the stored effect, not the row position.
         holder.cbSelect.setChecked(themes == getFilter());
+        if (themes == getFilter())
+            lastPos = pos;
 
 
         holder.clickableView.setOnClickListener(new View.OnClickListener() {
@@ -132,8 +134,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
                 if (themes != getFilter()) {
                     setVideo_effect(themes);
 
-                    // lastPos only tracks taps made through this adapter and starts at the "No
-                    // Filter" row.
+                    // lastPos is the row last shown checked, so its check mark is cleared.
                     notifyItemChanged(lastPos);
                     notifyItemChanged(pos);
 
@@ -141,8 +142,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
 
                     if (themes != -1) {
 
-                        // The old file is deleted first. If decoding or writing fails, the
-                        // exception is swallowed and no overlay file remains.
+                        // The old file is deleted first. If decoding or writing fails, no
+                        // overlay file remains and "No Filter" is selected again.
                         FileUtil.deleteFile(FileUtil.filterFile);
 
                         try {
@@ -151,16 +152,23 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
                             // covers the whole frame.
                             defaultBitmap = ScalingUtilities.scaleCenterCrop(defaultBitmap, MyBaseApplication.VIDEO_WIDTH, MyBaseApplication.VIDEO_HEIGHT);
                             FileOutputStream out = new FileOutputStream(FileUtil.filterFile);
-
-                            // PNG keeps the overlay's transparency, and the quality value has no
-                            // effect for this lossless format.
-                            defaultBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                            out.flush();
-                            out.close();
+                            try {
+                                // PNG keeps the overlay's transparency, and the quality value has
+                                // no effect for this lossless format.
+                                defaultBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                                out.flush();
+                            } finally {
+                                out.close();
+                            }
                             // Frees the pixel memory now instead of waiting for collection.
                             defaultBitmap.recycle();
                             System.gc();
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            setVideo_effect(-1);
+                            notifyItemChanged(pos);
+                            lastPos = 0;
+                            notifyItemChanged(lastPos);
                         }
                     }
 
