@@ -105,8 +105,10 @@ public class DefaultMusicAdapter  extends RecyclerView.Adapter<DefaultMusicAdapt
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                // When playback ends, the player is released and playingPosition returns to -1, so
-                // the next tap on the same row creates a new player.
+                // When playback ends, the row shows play again, the player is released and
+                // playingPosition returns to -1, so the next tap on the same row creates a new
+                // player.
+                updateNonPlayingView(playingHolder);
                 releaseMediaPlayer();
             }
         });
