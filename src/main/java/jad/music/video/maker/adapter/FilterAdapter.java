@@ -115,7 +115,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
             holder.tvThemeName.setText("No Filter");
 
         } else
-            holder.tvThemeName.setText("Filter" + String.valueOf(pos));
+            holder.tvThemeName.setText("Filter" + pos);
 
 
 

@@ -46,8 +46,7 @@ public class MovieTheme2DAdapter extends RecyclerView.Adapter<MovieTheme2DAdapte
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
 
 
-        MovieTheme2DAdapter.Holder viewHolder = new MovieTheme2DAdapter.Holder(inflater.inflate(R.layout.movie_theme_items, parent, false));
-        return viewHolder;
+        return new MovieTheme2DAdapter.Holder(inflater.inflate(R.layout.movie_theme_items, parent, false));
     }
 
     @Override
@@ -150,9 +149,9 @@ public class MovieTheme2DAdapter extends RecyclerView.Adapter<MovieTheme2DAdapte
         public Holder(View view) {
             super(view);
 
-            cbSelect = (CheckBox) view.findViewById(R.id.cbSelect);
-            ivThumb = (ImageView) view.findViewById(R.id.ivThumb);
-            tvThemeName = (TextView) view.findViewById(R.id.tvThemeName);
+            cbSelect = view.findViewById(R.id.cbSelect);
+            ivThumb = view.findViewById(R.id.ivThumb);
+            tvThemeName = view.findViewById(R.id.tvThemeName);
             clickableView = view.findViewById(R.id.clickableView);
             mainView = view;
 

@@ -46,8 +46,7 @@ public class MovieTheme3DAdapter extends RecyclerView.Adapter<MovieTheme3DAdapte
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
 
 
-        MovieTheme3DAdapter.Holder viewHolder = new MovieTheme3DAdapter.Holder(inflater.inflate(R.layout.movie_theme_items, parent, false));
-        return viewHolder;
+        return new MovieTheme3DAdapter.Holder(inflater.inflate(R.layout.movie_theme_items, parent, false));
     }
 
     @Override
@@ -145,9 +144,9 @@ public class MovieTheme3DAdapter extends RecyclerView.Adapter<MovieTheme3DAdapte
         public Holder(View view) {
             super(view);
 
-            cbSelect = (CheckBox) view.findViewById(R.id.cbSelect);
-            ivThumb = (ImageView) view.findViewById(R.id.ivThumb);
-            tvThemeName = (TextView) view.findViewById(R.id.tvThemeName);
+            cbSelect = view.findViewById(R.id.cbSelect);
+            ivThumb = view.findViewById(R.id.ivThumb);
+            tvThemeName = view.findViewById(R.id.tvThemeName);
             clickableView = view.findViewById(R.id.clickableView);
             mainView = view;
 

@@ -61,7 +61,7 @@ public class MyWorkAdaper  extends RecyclerView.Adapter<MyWorkAdaper.ItemViewHol
     @Override
     public void  onBindViewHolder(@NonNull ItemViewHolder holder, final int position) {
 
-        final String path = your_video_list.get(position).toString();
+        final String path = your_video_list.get(position);
         // The name is the text after the last '/', so "/a/b/v.mp4" gives "v.mp4". With no '/',
         // lastIndexOf gives -1, so +1 makes it 0 and the whole path is kept.
         final String filename = path.substring(path.lastIndexOf("/") + 1);

@@ -67,7 +67,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
         holder.parent.setVisibility(View.VISIBLE);
         final String object = getItem(pos);
 
-        glide.load(object.toString()).into(holder.ivThumb);
+        glide.load(object).into(holder.ivThumb);
 
         holder.ivRemove.setVisibility(View.VISIBLE);
 
@@ -122,11 +122,11 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
 
             parent = view;
 
-            textNumber = (TextView) view.findViewById(R.id.textNumber);
+            textNumber = view.findViewById(R.id.textNumber);
             // The number label is always hidden on these rows.
             textNumber.setVisibility(View.INVISIBLE);
-            ivThumb = (ImageView) view.findViewById(R.id.ivThumb);
-            ivRemove = (ImageView) view.findViewById(R.id.ivRemove);
+            ivThumb = view.findViewById(R.id.ivThumb);
+            ivRemove = view.findViewById(R.id.ivRemove);
 
 
         }
