@@ -45,7 +45,7 @@ public class DefaultMusicAdapter  extends RecyclerView.Adapter<DefaultMusicAdapt
 
     @NonNull
     @Override
-    public DefaultMusicAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, final int position) {
+    public DefaultMusicAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, final int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.default_song_raw_item, viewGroup, false);
 
         return new DefaultMusicAdapter.ViewHolder(view);
@@ -98,10 +98,10 @@ public class DefaultMusicAdapter  extends RecyclerView.Adapter<DefaultMusicAdapt
 
 
     /**
-     * filename is a raw resource id, taken from FileUtil.RawArray by row position.
+     * rawId is a raw resource id from FileUtil.RawArray, taken by row position.
      */
-    public void startMediaPlayer(int filename) {
-        mediaPlayer = MediaPlayer.create(mContext, filename);
+    public void startMediaPlayer(int rawId) {
+        mediaPlayer = MediaPlayer.create(mContext, rawId);
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {

@@ -81,15 +81,15 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
     }
 
 
-    public void setVideo_effect(int video_total) {
-        video_effect = video_total;
+    public void setVideo_effect(int effect) {
+        video_effect = effect;
         // -1 clears the preview overlay. Any other value is shown as a drawable resource.
-        if (video_total == -1) {
+        if (effect == -1) {
             PreviewActivity.ivFilter.setImageDrawable(null);
 
         } else
             PreviewActivity.ivFilter.setImageResource(video_effect);
-        application.setEffect(video_total);
+        application.setEffect(effect);
     }
 
     public int getFilter() {
@@ -107,9 +107,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
 
     @Override
     public void onBindViewHolder(final Holder holder, final int pos) {
-        final int themes = getItem(pos);
+        final int filter = getItem(pos);
         holder.ivThumb.setScaleType(ImageView.ScaleType.FIT_XY);
-        Glide.with(application).load(themes).into(holder.ivThumb);
+        Glide.with(application).load(filter).into(holder.ivThumb);
 
         if (pos == 0) {
             holder.tvThemeName.setText("No Filter");
@@ -120,8 +120,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
 
 
         // The check state compares the drawable id with the stored effect, not the row position.
-        holder.cbSelect.setChecked(themes == getFilter());
-        if (themes == getFilter())
+        holder.cbSelect.setChecked(filter == getFilter());
+        if (filter == getFilter())
             lastPos = pos;
 
 
@@ -131,8 +131,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
             public void onClick(View v) {
 
                 // Tapping the filter that is already selected does nothing.
-                if (themes != getFilter()) {
-                    setVideo_effect(themes);
+                if (filter != getFilter()) {
+                    setVideo_effect(filter);
 
                     // lastPos is the row last shown checked, so its check mark is cleared.
                     notifyItemChanged(lastPos);
@@ -140,14 +140,14 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
 
                     lastPos = pos;
 
-                    if (themes != -1) {
+                    if (filter != -1) {
 
                         // The old file is deleted first. If decoding or writing fails, no
                         // overlay file remains and "No Filter" is selected again.
                         FileUtil.deleteFile(FileUtil.filterFile);
 
                         try {
-                            Bitmap defaultBitmap = BitmapFactory.decodeResource(mcontext.getResources(), themes);
+                            Bitmap defaultBitmap = BitmapFactory.decodeResource(mcontext.getResources(), filter);
                             // Scaled and center-cropped to the output video size so the overlay
                             // covers the whole frame.
                             defaultBitmap = ScalingUtilities.scaleCenterCrop(defaultBitmap, MyBaseApplication.VIDEO_WIDTH, MyBaseApplication.VIDEO_HEIGHT);

@@ -20,18 +20,18 @@ import java.util.List;
  */
 public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MyViewHolder> {
 
-    private List<String> bitmapList;
+    private List<String> pathList;
     private ItemClickListener_Media child_clickListener;
     private Context context;
 
-    public MediaAdapter(List<String> bitmaps,Context context) {
+    public MediaAdapter(List<String> paths,Context context) {
         // The list is kept by reference, so later changes to it need a notify call to show.
-        this.bitmapList = bitmaps;
+        this.pathList = paths;
         this.context = context;
     }
 
     @Override
-    public MediaAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MediaAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.media_item, viewGroup,false);
         return new MyViewHolder(view);
     }
@@ -40,7 +40,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MyViewHolder
     public void onBindViewHolder(MediaAdapter.MyViewHolder myViewHolder, int position) {
 
         Glide.with(context)
-                .load("file://"+bitmapList.get(position))
+                .load("file://"+pathList.get(position))
                 .override(153, 160)
                 .crossFade()
                 .centerCrop()
@@ -51,7 +51,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MyViewHolder
 
     @Override
     public int getItemCount() {
-        return bitmapList.size();
+        return pathList.size();
     }
 
 

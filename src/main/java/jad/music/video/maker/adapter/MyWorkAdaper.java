@@ -67,7 +67,7 @@ public class MyWorkAdaper  extends RecyclerView.Adapter<MyWorkAdaper.ItemViewHol
         final String filename = path.substring(path.lastIndexOf("/") + 1);
         Uri uri = Uri.fromFile(new File(path));
         // Glide is given the video file's URI and draws its thumbnail from it.
-        Glide.with(context).load(uri).into(holder.created_watermark_item);
+        Glide.with(context).load(uri).into(holder.created_video_item);
         holder.txt_name.setText(filename);
 
         holder.rel_video.setOnClickListener(new View.OnClickListener() {
@@ -77,10 +77,10 @@ public class MyWorkAdaper  extends RecyclerView.Adapter<MyWorkAdaper.ItemViewHol
                 // The static flag is set before the player starts. "isfolder" is passed as the
                 // string "true", not as a boolean.
                 BhavikHelper.is_come_from_mywork=true;
-                Intent intent3 = new Intent(context,VideoPlayActivity.class);
-                intent3.putExtra("isfolder", "true");
-                intent3.putExtra("path", path);
-                context.startActivity(intent3);
+                Intent intent = new Intent(context,VideoPlayActivity.class);
+                intent.putExtra("isfolder", "true");
+                intent.putExtra("path", path);
+                context.startActivity(intent);
             }
         });
 
@@ -106,7 +106,7 @@ public class MyWorkAdaper  extends RecyclerView.Adapter<MyWorkAdaper.ItemViewHol
 
                         // The file and media entry go first, then the row is removed from the
                         // list.
-                        deleteTmpFile(filepath);
+                        deleteVideoFile(filepath);
                         your_video_list.remove(pos);
                         // A full refresh is needed because every row after pos shifts down by one.
                         notifyDataSetChanged();
@@ -119,7 +119,7 @@ public class MyWorkAdaper  extends RecyclerView.Adapter<MyWorkAdaper.ItemViewHol
      * Deletes the file and its MediaStore row. If the file does not exist, neither delete runs,
      * but the success toast is still shown.
      */
-    public void deleteTmpFile(String filepath) {
+    public void deleteVideoFile(String filepath) {
         File file = new File(filepath);
         if (file.exists()) {
             file.delete();
@@ -134,13 +134,13 @@ public class MyWorkAdaper  extends RecyclerView.Adapter<MyWorkAdaper.ItemViewHol
     public class ItemViewHolder extends RecyclerView.ViewHolder {
 
         ImageView img_delete;
-        ImageView created_watermark_item;
+        ImageView created_video_item;
         RelativeLayout rel_video;
         TextView txt_name;
 
         public ItemViewHolder(@NonNull View view) {
             super(view);
-            created_watermark_item = view.findViewById(R.id.created_video_item);
+            created_video_item = view.findViewById(R.id.created_video_item);
             img_delete = view.findViewById(R.id.img_delete);
             txt_name = view.findViewById(R.id.txt_name);
             rel_video = view.findViewById(R.id.created_video_item_layout);

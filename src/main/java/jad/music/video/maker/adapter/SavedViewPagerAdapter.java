@@ -19,10 +19,10 @@ public class SavedViewPagerAdapter extends FragmentStatePagerAdapter {
     CharSequence Titles[]; // This will Store the Titles of the Tabs which are Going to be passed when the adapter is created
     int NumbOfTabs; // Store the number of tabs, this will also be passed when the adapter is created
 
-    public SavedViewPagerAdapter(@NonNull FragmentManager fm, CharSequence[] titles, int mNumbOfTabsumb) {
+    public SavedViewPagerAdapter(@NonNull FragmentManager fm, CharSequence[] titles, int numbOfTabs) {
         super(fm);
         Titles=  titles;
-        NumbOfTabs=  mNumbOfTabsumb;
+        NumbOfTabs=  numbOfTabs;
     }
 
     @Override
