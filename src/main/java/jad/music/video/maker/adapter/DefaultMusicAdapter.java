@@ -153,9 +153,8 @@ public class DefaultMusicAdapter  extends RecyclerView.Adapter<DefaultMusicAdapt
             switch (view.getId()) {
                 case android.R.id.text1:
 
-                    // Position is -1 while the holder has no adapter position, and such taps are
-                    // ignored.
-                    if (getAdapterPosition() == -1)
+                    // Taps on a holder with no adapter position are ignored.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION)
                         return;
                     // The old row is refreshed before the index changes, so its check mark is
                     // cleared. The new row is refreshed after.
