@@ -59,9 +59,9 @@ public class ImageCreatorService extends IntentService {
     }
 
     private static int getThemeDrawable(String theme) {
-        for (THEMES themes : THEMES.values()) {
-            if (themes.toString().equals(theme)) {
-                return themes.getThemeDrawable();
+        for (THEMES theme3d : THEMES.values()) {
+            if (theme3d.toString().equals(theme)) {
+                return theme3d.getThemeDrawable();
             }
         }
         return THEMES_2D.valueOf(theme).getThemeDrawable();
